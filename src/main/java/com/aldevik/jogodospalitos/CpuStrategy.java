@@ -87,10 +87,12 @@ public class CpuStrategy {
 
     /**
      * Adds 1, or subtracts 1 when adjustGuess is set, to the count for this hand at this stick
-     * position. Unlike recordGuess, it runs at every level, and counts can go below zero.
+     * position. Counts can go below zero. Nothing is stored at level 2.
      */
     public static void adjustCount(int hand, int playerSticks, int cpuSticks, SharedPreferences prefs, boolean adjustGuess,
             int ai) {
+        if (ai == 2)
+            return;
         String sum = playerSticks + "," + cpuSticks + "," + hand;
         long count = readCount(sum, prefs);
         if (!adjustGuess) {
