@@ -71,7 +71,7 @@ public class JogoDosPalitosTest {
         return shown;
     }
 
-    /** Waits for the worker threads to offer the hand buttons, checking that the right ones show. */
+    /** Waits until the worker threads offer hand buttons or the match ends, and returns those shown. */
     private static List<Integer> awaitButtons(GameActivity game) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
@@ -118,8 +118,8 @@ public class JogoDosPalitosTest {
         assertEquals("5", text(start, R.id.txtWins));
         assertEquals("2", text(start, R.id.txtFails));
         assertEquals(" ", text(start, R.id.txtWinLose));
-        System.out.println(start.getClass().getSimpleName() + " through the launcher intent: " + text(start, R.id.txWin) + " " + text(start, R.id.txtWins) + "  "
-                + text(start, R.id.txFail) + " " + text(start, R.id.txtFails));
+        System.out.println(start.getClass().getSimpleName() + " through the launcher intent: " + text(start, R.id.txWin)
+                + " " + text(start, R.id.txtWins) + "  " + text(start, R.id.txFail) + " " + text(start, R.id.txtFails));
     }
 
     @Test
