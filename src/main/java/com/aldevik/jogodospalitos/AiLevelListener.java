@@ -7,14 +7,14 @@ import android.widget.RadioButton;
 class AiLevelListener implements View.OnClickListener {
 
     final StartActivity activity;
-    private final RadioButton firstRadio;
-    private final RadioButton secondRadio;
+    private final RadioButton level1Radio;
+    private final RadioButton level2Radio;
     private final Dialog dialog;
 
-    AiLevelListener(StartActivity activity, RadioButton firstRadio, RadioButton secondRadio, Dialog dialog) {
+    AiLevelListener(StartActivity activity, RadioButton level1Radio, RadioButton level2Radio, Dialog dialog) {
         this.activity = activity;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
+        this.level1Radio = level1Radio;
+        this.level2Radio = level2Radio;
         this.dialog = dialog;
     }
 
@@ -23,10 +23,10 @@ class AiLevelListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Falls back to 1 when neither radio is checked; only the second radio gives 2.
+        // Falls back to 1 when neither radio is checked; only the level 2 radio gives 2.
         int selected = 1;
-        if (!firstRadio.isChecked()) {
-            if (secondRadio.isChecked()) {
+        if (!level1Radio.isChecked()) {
+            if (level2Radio.isChecked()) {
                 selected = 2;
             }
         }

@@ -63,12 +63,12 @@ public class StartActivity extends Activity {
         dialog.setTitle(getString(R.string.ia));
         dialog.setContentView(R.layout.dialog_ia);
 
-        RadioButton rdIAEasy = (RadioButton) dialog.findViewById(R.id.rdIA1);
+        RadioButton rdIALearning = (RadioButton) dialog.findViewById(R.id.rdIA1);
         RadioButton rdIARandom = (RadioButton) dialog.findViewById(R.id.rdIA2);
 
         switch (iaLevel) {
             case 1:
-                rdIAEasy.setChecked(true);
+                rdIALearning.setChecked(true);
                 break;
             case 2:
                 rdIARandom.setChecked(true);
@@ -76,7 +76,7 @@ public class StartActivity extends Activity {
         }
 
         Button btnIAOK = (Button) dialog.findViewById(R.id.btnIAOK);
-        btnIAOK.setOnClickListener(new AiLevelListener(this, rdIAEasy, rdIARandom, dialog));
+        btnIAOK.setOnClickListener(new AiLevelListener(this, rdIALearning, rdIARandom, dialog));
 
         dialog.show();
     }
@@ -115,7 +115,7 @@ public class StartActivity extends Activity {
         }
 
         Button btnOkSpeed = (Button) dialog.findViewById(R.id.btnOkSpeed);
-        btnOkSpeed.setOnClickListener(new TimeLimitListener(this, rd37, rd30, rd22, rd15, rd07, dialog));
+        btnOkSpeed.setOnClickListener(new SpeedListener(this, rd37, rd30, rd22, rd15, rd07, dialog));
 
         dialog.show();
     }
@@ -207,7 +207,7 @@ public class StartActivity extends Activity {
         iaLevel = prefs.getInt("IA", 1);
 
         Button btnIA = (Button) ViewUtils.findView(this, R.id.btnIA);
-        btnIA.setOnClickListener(new PlayClickListener(this));
+        btnIA.setOnClickListener(new IaClickListener(this));
 
         Button btnPlay = (Button) ViewUtils.findView(this, R.id.btnPlay);
         btnPlay.setOnClickListener(new GameLaunchListener(this));

@@ -2,11 +2,11 @@ package com.aldevik.jogodospalitos;
 
 import android.view.View;
 
-class PlayClickListener implements View.OnClickListener {
+class IaClickListener implements View.OnClickListener {
 
     final StartActivity activity;
 
-    PlayClickListener(StartActivity activity) {
+    IaClickListener(StartActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
-class TimeLimitListener implements View.OnClickListener {
+class SpeedListener implements View.OnClickListener {
 
     final StartActivity activity;
     private final RadioButton radio3750;
@@ -19,7 +19,7 @@ class TimeLimitListener implements View.OnClickListener {
      * The parameter order puts radio2250 third, unlike the field order, so callers must follow
      * this signature.
      */
-    TimeLimitListener(StartActivity activity, RadioButton radio3750, RadioButton radio3000, RadioButton radio2250, RadioButton radio1500, RadioButton radio750, Dialog dialog) {
+    SpeedListener(StartActivity activity, RadioButton radio3750, RadioButton radio3000, RadioButton radio2250, RadioButton radio1500, RadioButton radio750, Dialog dialog) {
         this.activity = activity;
         this.radio3750 = radio3750;
         this.radio3000 = radio3000;
