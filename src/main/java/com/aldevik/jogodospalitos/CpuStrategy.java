@@ -13,10 +13,9 @@ public class CpuStrategy {
      */
     private static int[] recentPicks = { -1, -1, -1 };
 
-    public static int randomIndex(int cpuSticks, int playerSticks) {
-        // Returns a value from 0 to cpuSticks inclusive. playerSticks is not used.
-        int n = (int) (Math.random() * (cpuSticks + 1));
-        return n;
+    public static int randomIndex(int sticks, int otherSticks) {
+        // Returns a value from 0 to sticks inclusive. otherSticks is not used.
+        return (int) (Math.random() * (sticks + 1));
     }
 
     /**
@@ -24,11 +23,8 @@ public class CpuStrategy {
      * playerSticks at level 2. The caller adds the CPU's own hand.
      */
     public static int chooseCpuGuess(int playerSticks, int cpuSticks, SharedPreferences prefs, int ai) {
-        int hand = 0;
-
         if (ai == 2) {
-            hand = pickRandomIndex(playerSticks, cpuSticks);
-            return hand;
+            return randomIndex(playerSticks, cpuSticks);
 
         }
 
@@ -66,8 +62,8 @@ public class CpuStrategy {
         return idx;
     }
 
-    public static long readCount(String str, SharedPreferences prefs) {
-        return prefs.getLong(str, 0);
+    public static long readCount(String key, SharedPreferences prefs) {
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -78,35 +74,29 @@ public class CpuStrategy {
 
         if (ai != 2) {
 
-            String sum = "x" + playerSticks + "," + cpuSticks + "," + (guess - hand);
-            long count = readCount(sum, prefs);
+            String key = "x" + playerSticks + "," + cpuSticks + "," + (guess - hand);
+            long count = readCount(key, prefs);
             count++;
-            prefs.edit().putLong(sum, count).commit();
+            prefs.edit().putLong(key, count).commit();
         }
     }
 
     /**
-     * Adds 1, or subtracts 1 when adjustGuess is set, to the count for this hand at this stick
+     * Adds 1, or subtracts 1 when decrement is set, to the count for this hand at this stick
      * position. Counts can go below zero. Nothing is stored at level 2.
      */
-    public static void adjustCount(int hand, int playerSticks, int cpuSticks, SharedPreferences prefs, boolean adjustGuess,
+    public static void adjustCount(int hand, int playerSticks, int cpuSticks, SharedPreferences prefs, boolean decrement,
             int ai) {
         if (ai == 2)
             return;
-        String sum = playerSticks + "," + cpuSticks + "," + hand;
-        long count = readCount(sum, prefs);
-        if (!adjustGuess) {
+        String key = playerSticks + "," + cpuSticks + "," + hand;
+        long count = readCount(key, prefs);
+        if (!decrement) {
             count++;
         } else {
             count--;
         }
-        prefs.edit().putLong(sum, count).commit();
-    }
-
-    private static int pickRandomIndex(int cpuSticks, int playerSticks) {
-        // Returns a value from 0 to cpuSticks inclusive. The second parameter is not used.
-        int n = (int) (Math.random() * (cpuSticks + 1));
-        return n;
+        prefs.edit().putLong(key, count).commit();
     }
 
     /**
@@ -114,11 +104,8 @@ public class CpuStrategy {
      * to cpuSticks without touching the history.
      */
     public static int chooseCpuHand(int cpuSticks, int playerSticks, SharedPreferences prefs, int ai) {
-        int hand = 0;
-
         if (ai == 2) {
-            hand = randomIndex(cpuSticks, playerSticks);
-            return hand;
+            return randomIndex(cpuSticks, playerSticks);
 
         }
 
@@ -126,8 +113,8 @@ public class CpuStrategy {
 
         boolean reset = true;
         for (int i = 0; i <= cpuSticks; ++i) {
-            String sum = "x" + playerSticks + "," + cpuSticks + "," + i;
-            long count = readCount(sum, prefs);
+            String key = "x" + playerSticks + "," + cpuSticks + "," + i;
+            long count = readCount(key, prefs);
             if (count < 10)
                 reset = false;
             choices[i] = count;
