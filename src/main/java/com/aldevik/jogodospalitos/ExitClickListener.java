@@ -2,7 +2,6 @@ package com.aldevik.jogodospalitos;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 /**
  * On confirming exit, the activity finishes with RESULT_OK but no result extra, so StartActivity
@@ -18,8 +17,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = activity.getIntent();
-        activity.setResult(Activity.RESULT_OK, intent);
+        activity.setResult(Activity.RESULT_OK, activity.getIntent());
         activity.finish();
     }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,17 +48,14 @@ public class GameActivity extends Activity {
 
 
     /**
-     * The first argument is passed on as the view id and the second as the drawable id. The UI
-     * update is posted, so it can be called from the worker thread.
+     * The UI update is posted, so it can be called from the worker thread.
      */
-    final void setImage(int resource, int id) {
-        Runnable r = new SetImageRunnable(this, resource, id);
-        runOnUiThread(r);
+    final void setImage(int viewId, int drawableId) {
+        runOnUiThread(new SetImageRunnable(this, viewId, drawableId));
     }
 
     private void showCentralText(String text) {
-        Runnable r = new CentralTextRunnable(this, text);
-        runOnUiThread(r);
+        runOnUiThread(new CentralTextRunnable(this, text));
     }
 
     /**
@@ -68,8 +64,8 @@ public class GameActivity extends Activity {
      */
     private void recordResult(boolean won) {
         if (iaLevel != 2) {
-            long wins = prefs.getLong(won ? "WINS" : "FAIL", 0) + 1;
-            prefs.edit().putLong(won ? "WINS" : "FAIL", wins).commit();
+            long count = prefs.getLong(won ? "WINS" : "FAIL", 0) + 1;
+            prefs.edit().putLong(won ? "WINS" : "FAIL", count).commit();
         }
     }
 
@@ -77,7 +73,7 @@ public class GameActivity extends Activity {
      * Index i holds the button for value i (0 to 6). That lets ShowHandButtonsRunnable take the
      * value from the position.
      */
-    ArrayList handButtons = new ArrayList(7);
+    ArrayList<Button> handButtons = new ArrayList<>(7);
 
     private void bindHandButtons() {
         Button btn = (Button) ViewUtils.findView(this, R.id.btn0);
@@ -106,20 +102,17 @@ public class GameActivity extends Activity {
     }
 
     private void showCpuGuessText(String text) {
-        Runnable r = new CpuGuessTextRunnable(this, text);
-        runOnUiThread(r);
+        runOnUiThread(new CpuGuessTextRunnable(this, text));
     }
 
     final void hideHandButtons() {
-        for (Object handButton : handButtons) {
-            Button btn = (Button) handButton;
+        for (Button btn : handButtons) {
             btn.setVisibility(View.GONE);
         }
     }
 
     private void showPlayerGuessText(String text) {
-        Runnable r = new PlayerGuessTextRunnable(this, text);
-        runOnUiThread(r);
+        runOnUiThread(new PlayerGuessTextRunnable(this, text));
     }
 
     /**
@@ -285,7 +278,7 @@ public class GameActivity extends Activity {
     }
 
     /**
-     * Sticks are removed from slot 3 down to slot 1 as the count drops to 2, 1 and 0. Other values
+     * Sticks are removed from slot 1 up to slot 3 as the count drops to 2, 1 and 0. Other values
      * change nothing.
      */
     private void hidePlayerStick(int num) {
@@ -373,8 +366,7 @@ public class GameActivity extends Activity {
         } else if (mode == 1) {
             showCentralText(getString(R.string.twohand));
         }
-        Runnable r = new ShowHandButtonsRunnable(this, mode);
-        runOnUiThread(r);
+        runOnUiThread(new ShowHandButtonsRunnable(this, mode));
     }
 
     /**
@@ -390,26 +382,21 @@ public class GameActivity extends Activity {
     }
 
     public String pickRandomString(int arrayId) {
-        Resources res = getResources();
-        String[] in = res.getStringArray(arrayId);
+        String[] strings = getResources().getStringArray(arrayId);
         // Throws if the array is empty.
-        int idx = random.nextInt(in.length);
-        return in[idx];
+        return strings[random.nextInt(strings.length)];
     }
 
     public void resetSticks() {
-        Runnable r = new ResetSticksRunnable(this);
-        runOnUiThread(r);
+        runOnUiThread(new ResetSticksRunnable(this));
     }
 
     public void showCpuSticks(int sticks) {
-        Runnable r = new CpuSticksRunnable(this, sticks);
-        runOnUiThread(r);
+        runOnUiThread(new CpuSticksRunnable(this, sticks));
     }
 
     public void showPlayerSticks(int sticks) {
-        Runnable r = new PlayerSticksRunnable(this, sticks);
-        runOnUiThread(r);
+        runOnUiThread(new PlayerSticksRunnable(this, sticks));
     }
 
     @Override
@@ -418,8 +405,7 @@ public class GameActivity extends Activity {
         exitBox.setTitle(getString(R.string.sairmsg));
         exitBox.setPositiveButton(getString(R.string.sim), new ExitClickListener(this));
         exitBox.setNegativeButton(getString(R.string.nao), new DismissClickListener(this));
-        AlertDialog exit = exitBox.create();
-        exit.show();
+        exitBox.create().show();
     }
 
     @Override

@@ -16,9 +16,8 @@ class GameLaunchListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(activity, GameActivity.class);
         // The result comes back tagged with 456789, so any result check must use this same code.
-        activity.startActivityForResult(i, 456789);
+        activity.startActivityForResult(new Intent(activity, GameActivity.class), 456789);
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Starts the next step on a worker thread so its pauses do not block the UI. It hides the buttons
  * so only one choice is taken per step.
  */
-class HandButtonClickListener implements android.view.View.OnClickListener {
+class HandButtonClickListener implements View.OnClickListener {
     final ShowHandButtonsRunnable owner;
     private final int mode;
 

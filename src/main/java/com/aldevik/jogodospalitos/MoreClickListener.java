@@ -17,7 +17,6 @@ class MoreClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.moreurl)));
-        activity.startActivity(i);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.moreurl))));
     }
 }

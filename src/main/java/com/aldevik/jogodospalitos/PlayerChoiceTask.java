@@ -14,8 +14,7 @@ class PlayerChoiceTask extends AsyncTask {
     }
 
     protected String recordChoice(Integer... params) {
-        Integer num = params[0];
-        this.choice = num;
+        choice = params[0];
         activity.onHandChosen(choice);
         return null;
     }

@@ -26,7 +26,7 @@ class ShowHandButtonsRunnable implements Runnable {
             max = activity.playerSticks + activity.cpuSticks;
         }
         for (int i = 0; i <= max; ++i) {
-            Button btn = (Button) activity.handButtons.get(i);
+            Button btn = activity.handButtons.get(i);
             // the sum already guessed by the CPU cannot be chosen
             if (mode == 1 && i == activity.cpuGuess) {
                 btn.setVisibility(View.GONE);

@@ -63,8 +63,8 @@ public class StartActivity extends Activity {
         dialog.setTitle(getString(R.string.ia));
         dialog.setContentView(R.layout.dialog_ia);
 
-        RadioButton rdIALearning = (RadioButton) dialog.findViewById(R.id.rdIA1);
-        RadioButton rdIARandom = (RadioButton) dialog.findViewById(R.id.rdIA2);
+        RadioButton rdIALearning = dialog.findViewById(R.id.rdIA1);
+        RadioButton rdIARandom = dialog.findViewById(R.id.rdIA2);
 
         switch (iaLevel) {
             case 1:
@@ -75,7 +75,7 @@ public class StartActivity extends Activity {
                 break;
         }
 
-        Button btnIAOK = (Button) dialog.findViewById(R.id.btnIAOK);
+        Button btnIAOK = dialog.findViewById(R.id.btnIAOK);
         btnIAOK.setOnClickListener(new AiLevelListener(this, rdIALearning, rdIARandom, dialog));
 
         dialog.show();
@@ -86,11 +86,11 @@ public class StartActivity extends Activity {
         dialog.setTitle(getString(R.string.speed));
         dialog.setContentView(R.layout.dialog_speed);
 
-        RadioButton rd37 = (RadioButton) dialog.findViewById(R.id.radioButton1);
-        RadioButton rd30 = (RadioButton) dialog.findViewById(R.id.radioButton2);
-        RadioButton rd22 = (RadioButton) dialog.findViewById(R.id.radioButton3);
-        RadioButton rd15 = (RadioButton) dialog.findViewById(R.id.radioButton4);
-        RadioButton rd07 = (RadioButton) dialog.findViewById(R.id.radioButton5);
+        RadioButton rd37 = dialog.findViewById(R.id.radioButton1);
+        RadioButton rd30 = dialog.findViewById(R.id.radioButton2);
+        RadioButton rd22 = dialog.findViewById(R.id.radioButton3);
+        RadioButton rd15 = dialog.findViewById(R.id.radioButton4);
+        RadioButton rd07 = dialog.findViewById(R.id.radioButton5);
 
         // The stored delay is a multiple of 750 ms. For example, 2250 / 750 = 3 selects the third
         // option. Values that do not map to 1–5 leave no option checked.
@@ -114,7 +114,7 @@ public class StartActivity extends Activity {
                 break;
         }
 
-        Button btnOkSpeed = (Button) dialog.findViewById(R.id.btnOkSpeed);
+        Button btnOkSpeed = dialog.findViewById(R.id.btnOkSpeed);
         btnOkSpeed.setOnClickListener(new SpeedListener(this, rd37, rd30, rd22, rd15, rd07, dialog));
 
         dialog.show();
@@ -178,7 +178,7 @@ public class StartActivity extends Activity {
 
         setContentView(R.layout.activity_start);
 
-        AdView adView = (AdView) findViewById(R.id.adViewStart);
+        AdView adView = findViewById(R.id.adViewStart);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -64,7 +64,7 @@ public class JogoDosPalitosTest {
     private static List<Integer> shownButtons(GameActivity game) {
         List<Integer> shown = new ArrayList<>();
         for (int i = 0; i < 7; ++i) {
-            if (((View) game.handButtons.get(i)).getVisibility() == View.VISIBLE) {
+            if (game.handButtons.get(i).getVisibility() == View.VISIBLE) {
                 shown.add(i);
             }
         }
@@ -98,7 +98,7 @@ public class JogoDosPalitosTest {
                 }
             }
             assertEquals(expected, shown);
-            ((View) game.handButtons.get(shown.get(0))).performClick();
+            game.handButtons.get(shown.get(0)).performClick();
         }
         assertTrue(game.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
